@@ -9,7 +9,7 @@ import os.sdk.adv.ad.AdMgr;
 import os.sdk.usersource.usersourcesdk.AppsFlyer.AppsFlyerProxy;
 import os.sdk.usersource.usersourcesdk.lintener.AppsFlyerReturnListener;
 import os.sdk.usersource.usersourcesdk.params.AppsFlayerQueryParam;
-import os.sdk.usersource.usersourcesdk.utils.LogUtil;
+import os.sdk.adv.utils.LogUtil;
 
 /**
  * Application subclass that keeps itself in the static myApplication and sets up attribution and

@@ -27,11 +27,11 @@ import org.json.JSONObject;
 
 import os.sdk.ad.med.ad.AlMaxMgr;
 import os.sdk.ad.med.analysis.AnalyzeMgr;
-import os.sdk.ad.med.listener.InterstitialAdCallback;
+import os.sdk.adv.callbacks.InterstitialAdCallback;
 import os.sdk.ad.med.listener.LoadingRewardVideoView;
 import os.sdk.ad.med.listener.RewardVideoCallback;
-import os.sdk.ad.med.utils.ActivityUtils;
-import os.sdk.ad.med.utils.LogUtil;
+import os.sdk.adv.ad.ActivityUtils;
+import os.sdk.adv.utils.LogUtil;
 import os.sdk.adv.ad.AdMgr;
 import os.sdk.lucksdk.listener.LuckListener;
 import os.sdk.lucksdk.manager.LuckMgr;
