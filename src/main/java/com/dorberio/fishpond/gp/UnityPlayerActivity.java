@@ -110,8 +110,6 @@ public class UnityPlayerActivity extends Activity implements RewardVideoCallback
         AlMaxMgr.getsInstance(this).onPause(this);
         // The screen is kept on only while the activity is resumed; onResume adds the flag back.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-
-        super.onPause();
     }
 
     // Resume Unity
@@ -379,8 +377,8 @@ public class UnityPlayerActivity extends Activity implements RewardVideoCallback
                 (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent notificationIntent = new Intent(app, UnityPlayerActivity.class);
         notificationIntent.putExtra("notification_tag", title);
-        PendingIntent contentItent = PendingIntent.getActivity(app, 0,
-                notificationIntent, 0);
+        PendingIntent contentItent = PendingIntent.getActivity(app, id,
+                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification.Builder builder;
         // From API 26 a notification needs a channel. Creating the same channel ID again on each
         // call is allowed.

@@ -242,7 +242,15 @@ public class UnityPlayerActivityTest {
         activity.AndroidNotification("3|Fish fed|Again");
         assertEquals(1, manager.size());
         assertEquals("Fish fed", manager.getNotification(3).extras.getString(Notification.EXTRA_TITLE));
+        activity.AndroidNotification("4|Fish hungry|Feed");
+        assertEquals("Fish fed", tagOf(manager.getNotification(3)));
+        assertEquals("Fish hungry", tagOf(manager.getNotification(4)));
+        assertTrue(shadowOf(manager.getNotification(4).contentIntent).isImmutable());
         assertThrows(NumberFormatException.class, () -> activity.AndroidNotification("x|a|b"));
+    }
+
+    private static String tagOf(Notification notification) {
+        return shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("notification_tag");
     }
 
     @Test

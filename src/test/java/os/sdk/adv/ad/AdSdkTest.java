@@ -94,7 +94,7 @@ public class AdSdkTest {
         assertTrue(receivers.stream().anyMatch(w -> w.broadcastReceiver == NetworkManager.networkReceiver
                 && w.intentFilter.hasAction(ConnectivityManager.CONNECTIVITY_ACTION)));
 
-        // Only this listener hears the broadcast: the queue's own handler would restart its drain loop.
+        // Only this listener hears the broadcast, so the list shows just what the receiver told.
         List<NetworkReceiver.netEventHandler> saved = new ArrayList<>(NetworkReceiver.mListeners);
         NetworkReceiver.mListeners.clear();
         NetworkReceiver.mListeners.add(() -> ran.add("changed"));
@@ -115,11 +115,23 @@ public class AdSdkTest {
 
     @Test
     public void queueRunsTasksInOrderOnTheMainThread() throws InterruptedException {
-        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
-        ThreadPoolManager.getInstance().execute(task("a"));
-        ThreadPoolManager.getInstance().execute(task("b"));
+        Context context = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        ThreadPoolManager queue = ThreadPoolManager.getInstance();
+        queue.execute(task("a"));
+        queue.execute(task("b"));
         assertTrue(await(() -> ran.size() == 2));
         assertEquals(List.of("a@main", "b@main"), ran);
+
+        // Reported connected twice while the loop paces "c": no second drain loop joins the tasks.
+        queue.execute(task("c"));
+        while (!queue.taskQueue.isEmpty()) {
+            Thread.sleep(5);
+        }
+        NetworkInfo connected = connectivity(context).getActiveNetworkInfo();
+        setNetwork(context, connected);
+        setNetwork(context, connected);
+        assertFalse(queue.taskQueue.contains(queue.runnable));
+        assertTrue(await(() -> ran.contains("c@main")));
     }
 
     @Test

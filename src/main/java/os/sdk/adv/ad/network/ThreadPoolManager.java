@@ -90,7 +90,11 @@ public class ThreadPoolManager {
     private void setStatus(boolean status) {
         isNetworkConnected = status;
         if (isNetworkConnected) {
-            threadPoolExecutor.execute(runnable);
+            // A loop already waiting in the executor queue is enough; another would be rejected
+            // into taskQueue and then block the main thread.
+            if (!threadPoolExecutor.getQueue().contains(runnable)) {
+                threadPoolExecutor.execute(runnable);
+            }
         } else {
             threadPoolExecutor.remove(runnable);
         }
