@@ -38,7 +38,7 @@ public class MyApplication extends Application {
         myApplication=this;
         //SDK 初始化
         //初始化Appsflyer
-        AppsFlyerReturnListener apsFlyerReturnListener = new AppsFlyerReturnListener()
+        AppsFlyerReturnListener appsFlyerReturnListener = new AppsFlyerReturnListener()
         {
             @Override
             public void onAppsFlyerReturnSuccess(Map<String, Object> data)
@@ -90,7 +90,7 @@ public class MyApplication extends Application {
             }
         };
         // The listener has to be registered through preInit before the query below is made.
-        AppsFlyerProxy.getsInstance().preInit((Application) getApplicationContext(), AF_DEV_KEY, GameName, false, apsFlyerReturnListener);
+        AppsFlyerProxy.getsInstance().preInit((Application) getApplicationContext(), AF_DEV_KEY, GameName, false, appsFlyerReturnListener);
         //AppsFlayer 完
         mAppsFlayerQueryParam = AppsFlyerProxy.getsInstance().appsFlayerIsOrganicIsSafeChannel();
         // This result is only logged. The organic and safe-channel flags are logged only when it

@@ -68,7 +68,7 @@ public class UnityPlayerActivity extends Activity implements RewardVideoCallback
 
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // Uses the application instance, which Android creates before any activity.
-        cm = (ClipboardManager) MyApplication.myApplication.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboardManager = (ClipboardManager) MyApplication.myApplication.getSystemService(Context.CLIPBOARD_SERVICE);
 
         // AndroidNotification uses this static reference as its Context.
         app = this;
@@ -344,23 +344,23 @@ public class UnityPlayerActivity extends Activity implements RewardVideoCallback
         // {"content":"a\"b"}.
         AnalyzeMgr.getSingleton().LogEvent(eventName,"{\"content\":"+JSONObject.quote(value)+"}");
     }
-    public void trackLuckBalance(int is_safe, float i){
-        LogUtil.e(TAG," trackLuckBalance "+i);
-        AppsFlyerProxy.getsInstance().trackLuckBalance(is_safe,i);
+    public void trackLuckBalance(int is_safe, float balance){
+        LogUtil.e(TAG," trackLuckBalance "+balance);
+        AppsFlyerProxy.getsInstance().trackLuckBalance(is_safe,balance);
     }
 
     //震动
     private Vibrator vibrator;
-    public void vibration(long[] f, int n){
-        // Cancels any running pattern so the new one replaces it. n is the pattern index to repeat
-        // from, or -1 to play once.
+    public void vibration(long[] pattern, int repeat){
+        // Cancels any running pattern so the new one replaces it. repeat is the pattern index to
+        // repeat from, or -1 to play once.
         vibrator.cancel();
-        vibrator.vibrate(f, n);
+        vibrator.vibrate(pattern, repeat);
     }
 
 
     //Clipboard
-    private ClipboardManager cm =  null ;
+    private ClipboardManager clipboardManager =  null ;
     /**
      * Expects "id|title|message", for example "3|Fish ready|Collect". A '|' inside the message
      * cuts it short. Fewer than three parts or a non-numeric id throws. Posting again with the
@@ -377,7 +377,7 @@ public class UnityPlayerActivity extends Activity implements RewardVideoCallback
                 (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent notificationIntent = new Intent(app, UnityPlayerActivity.class);
         notificationIntent.putExtra("notification_tag", title);
-        PendingIntent contentItent = PendingIntent.getActivity(app, id,
+        PendingIntent contentIntent = PendingIntent.getActivity(app, id,
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification.Builder builder;
         // From API 26 a notification needs a channel. Creating the same channel ID again on each
@@ -396,8 +396,8 @@ public class UnityPlayerActivity extends Activity implements RewardVideoCallback
         } else {
             builder = new Notification.Builder(app);
         }
-        builder.setContentIntent(contentItent);
-        Notification notification = builder.setContentIntent(contentItent)
+        builder.setContentIntent(contentIntent);
+        Notification notification = builder.setContentIntent(contentIntent)
                 .setSmallIcon(R.mipmap.app_icon)
                 .setContentTitle(title)
                 .setContentText(message)
@@ -417,10 +417,10 @@ public class UnityPlayerActivity extends Activity implements RewardVideoCallback
     }
 
     @Override
-    public void luckDrawGetReward(String adId, int i) {
+    public void luckDrawGetReward(String adId, int count) {
         LogUtil.d(TAG, "luckDrawGetReward: ");
         // Sends "adId,count" to Unity, for example "abc,5".
-        String message = String.format("%s,%d", adId, i);
+        String message = String.format("%s,%d", adId, count);
         UnityPlayer.UnitySendMessage(unityObjectName, "LuckDrawGetReward", message);
     }
 
