@@ -214,11 +214,10 @@ public class UnityPlayerActivity extends Activity implements RewardVideoCallback
      */
     public void RequestAppsFlyerStatus() {
         AppsFlayerQueryParam queryparam = AppsFlyerProxy.getsInstance().appsFlayerIsOrganicIsSafeChannel();
-        boolean isAppsFlyerReturn = queryparam.isAppsFlyerReturn();
         LogUtil.d(TAG, "appsFlayerQuery isAppsFlyerReturn :" + queryparam.isAppsFlyerReturn());
         LogUtil.d(TAG, "appsFlayerQuery isOrganic :" + queryparam.isOrganic());
         LogUtil.d(TAG, "appsFlayerQuery isSafeChannel :" + queryparam.isSafeChannel());
-        String message1 = String.format("isAppsFlyerReturn:%s", isAppsFlyerReturn?"true":"false");
+        String message1 = String.format("isAppsFlyerReturn:%s", queryparam.isAppsFlyerReturn()?"true":"false");
         String message2 = String.format("isOrganic:%s", queryparam.isOrganic()?"true":"false");
         String message3 = String.format("isSafeChannel:%s", queryparam.isSafeChannel()?"true":"false");
         String message = String.format("%s,%s,%s", message1, message2, message3);
@@ -369,7 +368,7 @@ public class UnityPlayerActivity extends Activity implements RewardVideoCallback
     public void AndroidNotification(String notificationInfo) {
         // The '|' is escaped because split takes a regular expression.
         String[] infos = notificationInfo.split("\\|");
-        Integer id = Integer.parseInt(infos[0]);
+        int id = Integer.parseInt(infos[0]);
         String title = infos[1];
         String message = infos[2];
 
@@ -382,7 +381,7 @@ public class UnityPlayerActivity extends Activity implements RewardVideoCallback
         Notification.Builder builder;
         // From API 26 a notification needs a channel. Creating the same channel ID again on each
         // call is allowed.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
             String NoticeChannelID = "Idle Fish Legend";
             String name = "\"Idle Fish Legend";
@@ -396,7 +395,6 @@ public class UnityPlayerActivity extends Activity implements RewardVideoCallback
         } else {
             builder = new Notification.Builder(app);
         }
-        builder.setContentIntent(contentIntent);
         Notification notification = builder.setContentIntent(contentIntent)
                 .setSmallIcon(R.mipmap.app_icon)
                 .setContentTitle(title)

@@ -114,12 +114,11 @@ public class ThreadPoolManager {
      * and the 500 ms pacing.
      */
     public void executeDelayed(final Runnable runnable, int delayTime) {
-        final Runnable finalTask = runnable;
         JobSchedule.postDelayedInUI(new Runnable() {
             @Override
             public void run() {
                 try {
-                    taskQueue.put(finalTask);
+                    taskQueue.put(runnable);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
